@@ -1,0 +1,4 @@
+package com.renlazo.fruitvegdrawing.listeners;
+
+public interface ItemCallback {
+}

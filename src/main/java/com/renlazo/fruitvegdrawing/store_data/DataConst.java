@@ -1,0 +1,4 @@
+package com.renlazo.fruitvegdrawing.store_data;
+
+public interface DataConst {
+}
