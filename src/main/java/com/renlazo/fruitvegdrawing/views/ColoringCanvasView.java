@@ -388,12 +388,13 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
         paint.setColor(Color.TRANSPARENT);
     }
     /**
-     * Anti-aliasing and stroke style are not set, so floodFill's drawPoint calls mark single
-     * hard-edged pixels.
+     * Anti-aliasing is turned off and stroke style is not set, so floodFill's drawPoint calls mark
+     * single hard-edged pixels.
      */
     private void setupFillPaint( )
     {
         paint = new Paint( );
+        paint.setAntiAlias(false);
         paint.setDither(true);
         paint.setColor(paintColor);
         paint.setShader(null);
@@ -433,13 +434,14 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
 
     /**
      * Moves the newest redoStack entry back onto undoStack, and the newest redoPaintData entry
-     * back onto paintData. This relies on redoPaintData holding an entry for every redoStack
-     * entry.
+     * back onto paintData, and redraws the picture with it. This relies on redoPaintData holding
+     * an entry for every redoStack entry.
      */
-    public void undo() {
+    public void redo() {
         if (redoStack.size() > 0) {
             undoStack.add(redoStack.remove(redoStack.size() - 1));
             paintData.add(redoPaintData.remove(redoPaintData.size() - 1));
+            redrawBuffer();
             invalidate();
         }
     }
@@ -452,14 +454,24 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
     }
     /**
      * Moves the newest undoStack entry onto redoStack, and the newest paintData entry onto
-     * redoPaintData, so both pairs must be non-empty together.
+     * redoPaintData, so both pairs must be non-empty together, and redraws the picture without it.
      */
-    public void redo() {
+    public void undo() {
         if (undoStack.size() > 0) {
             redoStack.add(undoStack.remove(undoStack.size() - 1));
             redoPaintData.add(paintData.remove(paintData.size() - 1));
+            redrawBuffer();
             invalidate();
         }
+    }
+
+    /**
+     * Draws the strokes on undoStack anew on a cleared bufferBitmap.
+     */
+    private void redrawBuffer() {
+        bufferBitmap.eraseColor(Color.TRANSPARENT);
+        for (StrokeItem stroke : undoStack)
+            drawStroke(bufferCanvas, stroke);
     }
 
     public void initPencilSize() {
