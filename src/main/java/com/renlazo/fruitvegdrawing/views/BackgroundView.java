@@ -137,7 +137,7 @@ public class BackgroundView extends View implements View.OnTouchListener {
             bitmapPaint.setColor(Color.WHITE);
         }
         //Load Background
-        if (hasImage) {
+        if (hasImage && backgroundBitmap != null) {
 
             bitmapPaint.setColor(bgColor);
             canvas.drawRect(0, 0, getWidth(), getHeight(), bitmapPaint);
@@ -170,6 +170,7 @@ public class BackgroundView extends View implements View.OnTouchListener {
             matrix.preScale(factor, factor);
 
             bitmapPaint.setColor(Color.WHITE);
+            canvas.drawBitmap(backgroundBitmap, matrix, bitmapPaint);
 
             // Easy mode paints white over the margins around the fitted image.
             if (easyMode) {
@@ -213,7 +214,7 @@ public class BackgroundView extends View implements View.OnTouchListener {
                         true);
                 break;
             case 3:
-                loadBackground(bgClass.path, 0, false);
+                loadBackground(bgClass.path, 0, true);
                 break;
             case 1:
                 drawBackground = true;
