@@ -158,11 +158,12 @@ public class DrawingActivity extends Activity implements DrawingTables {
         applyTool();
         palette.removeAllViews();
         selectedPencil = null;
-        for (int i = 0; i < (tool == BRUSH ? brushIds.length : tool == PENCIL ? pencilIds.length
-                : tool == FILL ? paintFillIds.length : tool == MAGIC ? menuButtonIds.length : 0); i++) {
+        int[] icons = tool == BRUSH ? brushIds : tool == PENCIL ? pencilIds
+                : tool == FILL ? paintFillIds : tool == MAGIC ? menuButtonIds : new int[0];
+        for (int i = 0; i < icons.length; i++) {
             final int index = i;
             if (tool == PENCIL) {
-                final PencilView pencil = new PencilView(this, pencilIds[i]);
+                final PencilView pencil = new PencilView(this, icons[i]);
                 pencil.setOnClickListener(v -> {
                     if (selectedPencil != null) {
                         selectedPencil.setPencilSelcected(false);
@@ -176,11 +177,11 @@ public class DrawingActivity extends Activity implements DrawingTables {
                 });
                 palette.addView(pencil);
             } else if (tool == BRUSH) {
-                addIcon(brushIds[i], v -> canvasView.setPaintColor(brushColors[index]));
+                addIcon(icons[i], v -> canvasView.setPaintColor(brushColors[index]));
             } else if (tool == FILL) {
-                addIcon(paintFillIds[i], v -> canvasView.setPaintFillColorOrPattern(paintFillIds[index]));
+                addIcon(icons[i], v -> canvasView.setPaintFillColorOrPattern(icons[index]));
             } else {
-                addIcon(menuButtonIds[i], v -> canvasView.setMagicBrushStyle(menuIds[index]));
+                addIcon(icons[i], v -> canvasView.setMagicBrushStyle(menuIds[index]));
             }
         }
     }
