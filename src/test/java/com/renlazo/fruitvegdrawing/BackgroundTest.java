@@ -8,6 +8,7 @@ import static com.renlazo.fruitvegdrawing.Screen.drag;
 import static com.renlazo.fruitvegdrawing.Screen.look;
 import static com.renlazo.fruitvegdrawing.Screen.opened;
 import static com.renlazo.fruitvegdrawing.Screen.seen;
+import static com.renlazo.fruitvegdrawing.Screen.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.renlazo.fruitvegdrawing.views.CropView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -71,6 +73,8 @@ public class BackgroundTest implements DrawingTables {
     static void done(DrawingActivity drawing, CropActivity crop) {
         crop.findViewById(R.id.done).performClick();
         assertTrue(crop.isFinishing());
+        // the crop screen still draws its last frame
+        look(crop);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(drawing).receiveResult(crop.getIntent(), Activity.RESULT_OK, null);
     }
@@ -102,22 +106,38 @@ public class BackgroundTest implements DrawingTables {
         int cx = cropView.getWidth() / 2, cy = cropView.getHeight() / 2;
         // shown 1.6 times its size, so the red quarter, turned right, is at the top right
         crop.findViewById(R.id.rotate_right).performClick();
+        // a layout pass, as when the window changes size, keeps the turn
+        cropView.requestLayout();
+        settle();
         drag(crop, cropView, cx, cy, cx + 150, cy - 200);
         // square: the bottom-right corner moves as far down as right
         drag(crop, cropView, cx + 200, cy - 148, cx + 230, cy - 138);
         crop.findViewById(R.id.free).performClick();
-        drag(crop, cropView, cx + 224, cy - 124, cx + 224, cy - 84);
+        drag(crop, cropView, cx + 230, cy - 120, cx + 230, cy - 80);
         done(drawing, crop);
 
         Bitmap cropped = BitmapFactory.decodeFile(CropActivity.imagePath);
-        assertEquals(124 / 1.6f, cropped.getWidth(), 2);
-        assertEquals(164 / 1.6f, cropped.getHeight(), 2);
+        assertEquals(130 / 1.6f, cropped.getWidth(), 2);
+        assertEquals(170 / 1.6f, cropped.getHeight(), 2);
         for (int[] at : new int[][] {{0, 0}, {cropped.getWidth() - 1, cropped.getHeight() - 1}, {40, 50}})
             assertEquals(Color.RED, cropped.getPixel(at[0], at[1]));
 
         Bitmap seen = seen(drawing, canvas(drawing));
         assertEquals(Color.RED, seen.getPixel(240, 240));
         assertEquals(Color.WHITE, seen.getPixel(5, 240));
+    }
+
+    /** The starting square, 200 pixels at this density, is higher than the photo's 144. */
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void aWidePhotoOnADenseScreenStartsWithASquareInsideIt() {
+        DrawingActivity drawing = openFromHome(R.id.next, R.id.fruits);
+        Bitmap wide = Bitmap.createBitmap(1000, 150, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.GREEN);
+        done(drawing, pickPhoto(drawing, wide));
+        Bitmap cropped = BitmapFactory.decodeFile(CropActivity.imagePath);
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        assertTrue(cropped.getHeight() < 150);
     }
 
     @Test

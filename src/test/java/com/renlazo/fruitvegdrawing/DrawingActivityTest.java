@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,22 @@ public class DrawingActivityTest implements DrawingTables {
         return count;
     }
 
+    /** How far the middle of the drawn pixels stands from the middle of the view, in x and y. */
+    static float[] offCentre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        int left = bitmap.getWidth(), top = bitmap.getHeight(), right = -1, bottom = -1;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (Color.alpha(bitmap.getPixel(x, y)) > 0) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+        return new float[] {(left + right + 1 - bitmap.getWidth()) / 2f, (top + bottom + 1 - bitmap.getHeight()) / 2f};
+    }
+
     @Test
     public void pencilShowsEachPencilEnlargesTheChosenOneAndDrawsAThinLine() {
         DrawingActivity drawing = openFromHome(R.id.draw, R.id.fruits);
@@ -157,6 +174,10 @@ public class DrawingActivityTest implements DrawingTables {
         palette.getChildAt(5).performClick();
         assertEquals(plain, drawnPixels(palette.getChildAt(3)));
         assertTrue(drawnPixels(palette.getChildAt(5)) > plain);
+        // the chosen pencil and the others stand in the middle of their places
+        for (int index : new int[] {5, 4})
+            for (float off : offCentre(palette.getChildAt(index)))
+                assertEquals(0f, off, 1f);
 
         View canvas = canvas(drawing);
         drag(drawing, canvas, 50, 100, 400, 100);
@@ -312,6 +333,22 @@ public class DrawingActivityTest implements DrawingTables {
             assertEquals(ratio, (float) canvas.getWidth() / canvas.getHeight(), 0.02f);
             drawing.findViewById(R.id.ratio).performClick();
             look(drawing);
+        }
+    }
+
+    /** 400 pixels high and 480 wide are left between the tool bar and the palette strip. */
+    @Test
+    @Config(qualifiers = "w480dp-h568dp")
+    public void ratioKeepsTheCanvasInsideAnAreaWiderThanTall() {
+        DrawingActivity drawing = openFromHome(R.id.draw, R.id.fruits);
+        ViewGroup root = drawing.findViewById(R.id.drawing_root);
+        View canvas = canvas(drawing);
+        for (float ratio : new float[] {4f / 3, 3f / 4, 16f / 9, 9f / 16}) {
+            drawing.findViewById(R.id.ratio).performClick();
+            look(drawing);
+            assertEquals(ratio, (float) canvas.getWidth() / canvas.getHeight(), 0.02f);
+            assertTrue(root.getChildAt(1).getWidth() <= root.getWidth());
+            assertTrue(root.getChildAt(0).getBottom() <= root.getChildAt(2).getTop());
         }
     }
 }

@@ -97,9 +97,9 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 			// Landscape
 			else if (aspectRatio == 2) {
 
-				// Fitted by height when the space is wider than tall, e.g. 600 high gives 800
-				// wide.
-				if (height < width) {
+				// Fitted by height when that width fits, e.g. 600 high gives 800 wide; otherwise
+				// fitted by width.
+				if (height * 1.3333334F < width) {
 					resizedHeight = height;
 					resizedWidth = (int)(height * 1.3333334F);
 				}
@@ -113,7 +113,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 			// Portrait
 			else if (aspectRatio == 3) {
 
-				if (height <= width) {
+				if (width < height * 0.75F) {
 					resizedWidth = width;
 					resizedHeight = (int)(width * 1.3333334F);
 				}
@@ -126,7 +126,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 			}
 			// 16:9
 			else if (aspectRatio == 4) {
-				if (height < width) {
+				if (height * 1.7777778F < width) {
 					resizedWidth = (int)(height * 1.7777778F);
 					resizedHeight = height;
 				}
@@ -139,7 +139,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 			}
 			// 9:16
 			else if (aspectRatio == 5) {
-				if (height <= width) {
+				if (width < height * 0.5625F) {
 					resizedWidth = width;
 					resizedHeight = (int)(width * 1.7777778F);
 				}

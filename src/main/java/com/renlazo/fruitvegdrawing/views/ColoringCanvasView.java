@@ -71,7 +71,7 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
     Vector<TouchClass> paintData ;
     Vector<TouchClass> redoPaintData ;
     TouchClass currentTouch ;
-    private boolean fillInProgress;
+    private volatile boolean fillInProgress;
     private Canvas bufferCanvas;
     private Bitmap bufferBitmap;
 
@@ -156,6 +156,9 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
     // Fills the area around (x, y) up to the black outline of the background bitmap
     private void floodFill(final int x, final int y, final int fillTarget, final int colorToFill, final Paint paint) {
         SoundManager.getInstance().playFillSound(getContext());
+        // The fill draws through its own canvas, so a stroke committed on the UI thread meanwhile
+        // shares no canvas state with it.
+        Canvas bufferCanvas = new Canvas(bufferBitmap);
         Vector<PixelPoint> pixelStack = new Vector<PixelPoint>();
         PixelPoint parsePixel = null;
         int pCol = 0;
@@ -263,8 +266,8 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
 
     private void drawMagicStroke(Canvas canvas, Path initPath, Bitmap magicBrush, int brushResId, float brushSize)
     {
-        float xOffset = magicBrush.getWidth() / 2;
-        float yOffset = magicBrush.getHeight() / 2;
+        float xOffset = magicBrush.getWidth() * brushSize / 2;
+        float yOffset = magicBrush.getHeight() * brushSize / 2;
         PathMeasure pathMeasure = new PathMeasure(initPath, false);
 
         // Spacing between stamps and the distance of the first stamp depend on the brush's fixed
@@ -552,13 +555,15 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
                 final int targetPixel = backgroundBitmap.getPixel((int) x, (int) y);
                 final int fillColor = paintColor;
                 if (targetPixel != fillColor && targetPixel != Color.BLACK) {
-                    new Timer().schedule(
+                    fillInProgress = true;
+                    final Timer timer = new Timer();
+                    timer.schedule(
                             new TimerTask() {
                                 @Override
                                 public void run() {
-                                    fillInProgress = true;
                                     floodFill((int)x, (int)y, targetPixel, fillColor, new Paint(paint));
                                     fillInProgress = false;
+                                    timer.cancel();
                                 }}, 1);
                 }
             }

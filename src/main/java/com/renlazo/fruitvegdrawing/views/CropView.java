@@ -69,10 +69,10 @@ public class CropView extends View implements View.OnTouchListener {
      * so width and height each grow by 12.
      */
     private void dragBottomLeft(float currentX, float currentY) {
-        // The cast to int drops fractions. Since lastX and lastY are reset on every move, motion
-        // under one pixel per event never reaches this corner.
-        int deltaX = (int) (currentX - lastX);
-        int deltaY = (int) (currentY - lastY);
+        // Fractions are kept, since lastX and lastY are reset on every move and motion under one
+        // pixel per event must still reach this corner.
+        float deltaX = currentX - lastX;
+        float deltaY = currentY - lastY;
 
         if (aspectMode == 1) {
             if (Math.abs(deltaX) > Math.abs(deltaY)) {
@@ -106,8 +106,8 @@ public class CropView extends View implements View.OnTouchListener {
     }
 
     private void dragBottomRight(float currentX, float currentY) {
-        int deltaX = (int) (currentX - lastX);
-        int deltaY = (int) (currentY - lastY);
+        float deltaX = currentX - lastX;
+        float deltaY = currentY - lastY;
         if (aspectMode == 1) {
 
             // Right and bottom grow together, so both edges take the same signed step, which is
@@ -130,8 +130,8 @@ public class CropView extends View implements View.OnTouchListener {
 
     private void dragTopLeft(float currentX, float currentY) {
 
-        int deltaX = (int) (currentX - lastX);
-        int deltaY = (int) (currentY - lastY);
+        float deltaX = currentX - lastX;
+        float deltaY = currentY - lastY;
         if (aspectMode == 1) {
 
 
@@ -152,8 +152,8 @@ public class CropView extends View implements View.OnTouchListener {
     }
 
     private void dragTopRight(float currentX, float currentY) {
-        int deltaX = (int) (currentX - lastX);
-        int deltaY = (int) (currentY - lastY);
+        float deltaX = currentX - lastX;
+        float deltaY = currentY - lastY;
         if (aspectMode == 1) {
 
 
@@ -241,8 +241,8 @@ public class CropView extends View implements View.OnTouchListener {
         matrix.preTranslate(imageLeft, imageTop);
         matrix.postScale(scale, scale, imageLeft, imageTop);
 
-        // When cornerSize is not below scaledHeight taken as dp, it drops to 20dp.
-        if (cornerSize >= DisplayUtil.dpToPx(scaledHeight, getContext()))
+        // When cornerSize is not below scaledHeight, it drops to 20dp.
+        if (cornerSize >= scaledHeight)
             cornerSize = DisplayUtil.dpToPx(20f, getContext());
 
         aspectScale = (float) getMeasuredHeight() / getMeasuredWidth();
@@ -284,12 +284,12 @@ public class CropView extends View implements View.OnTouchListener {
     public byte[] getCropB() {
 
 
-        // The crop fields are overwritten with image-relative values, so they no longer hold view
-        // coordinates once this returns.
-        cropTop = cropTop - imageTop;
-        cropBottom = cropBottom - imageTop;
-        cropLeft = cropLeft - imageLeft;
-        cropRight = cropRight - imageLeft;
+        // Local image-relative copies, so the crop fields still hold view coordinates once this
+        // returns.
+        float cropTop = this.cropTop - imageTop;
+        float cropBottom = this.cropBottom - imageTop;
+        float cropLeft = this.cropLeft - imageLeft;
+        float cropRight = this.cropRight - imageLeft;
 
         Matrix rotateMatrix = new Matrix();
         rotateMatrix.postRotate(rotation, getMeasuredWidth() >> 1, getMeasuredHeight());
@@ -346,10 +346,12 @@ public class CropView extends View implements View.OnTouchListener {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] b = byteArrayOutputStream.toByteArray();
 
-        // Both bitmaps are released once the bytes are written; the returned array does not depend
-        // on them.
-        rotatedBitmap.recycle();
-        bitmap.recycle();
+        // Both bitmaps are released once the bytes are written, unless createBitmap handed back
+        // the view's own bitmap; the returned array does not depend on them.
+        if (rotatedBitmap != this.bitmap)
+            rotatedBitmap.recycle();
+        if (bitmap != this.bitmap)
+            bitmap.recycle();
 
         return b;
     }
@@ -427,10 +429,9 @@ public class CropView extends View implements View.OnTouchListener {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Every measure pass refits the image and re-centres the crop, discarding any rectangle
-        // the user has dragged.
-        fitImage();
-        resetCropRect();
+        // Every measure pass refits the image at its rotation and re-centres the crop, discarding
+        // any rectangle the user has dragged.
+        updateLayout();
     }
 
     @Override
@@ -442,7 +443,7 @@ public class CropView extends View implements View.OnTouchListener {
         // Each zone is tested on its own. The body zone and the corner zones do not overlap in x,
         // so a touch never starts a body drag and a corner drag together.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (x > cropLeft + touchMargin && x < (cropRight - touchMargin) && y > cropTop + touchMargin && y < cropBottom + touchMargin) {
+            if (x > cropLeft + touchMargin && x < (cropRight - touchMargin) && y > cropTop + touchMargin && y < cropBottom - touchMargin) {
                 isDraggingCrop = true;
                 lastX = event.getX();
                 lastY = event.getY();

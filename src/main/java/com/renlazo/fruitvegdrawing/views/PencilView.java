@@ -26,13 +26,13 @@ public class PencilView extends View {
     protected void onDraw(Canvas canvas) {
         Matrix matrix = new Matrix();
         if (pencilSelected) {
-            // Each set call replaces the whole matrix, so only the scale remains. Selected scales
-            // by 1.1 about the centre; otherwise the scale is 0.9 about the origin.
+            // The bitmap is scaled, by 1.1 when selected and 0.9 otherwise, then translated so that
+            // it stands in the middle of the view.
             matrix.setTranslate(getWidth() - (int) (bitmap.getWidth() * 1.1f) >> 1, getHeight() - (int) (bitmap.getHeight() * 1.1f) >> 1);
-            matrix.setScale(1.1f, 1.1f, getWidth() >> 1, getHeight() >> 1);
+            matrix.preScale(1.1f, 1.1f);
         } else {
             matrix.setTranslate(getWidth() - (int) (bitmap.getWidth() * 0.9f) >> 1, getHeight() - (int) (bitmap.getHeight() * 0.9f) >> 1);
-            matrix.setScale(0.9f, 0.9f);
+            matrix.preScale(0.9f, 0.9f);
         }
 
         canvas.drawBitmap(bitmap, matrix, paint);
