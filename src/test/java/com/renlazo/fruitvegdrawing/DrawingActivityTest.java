@@ -1,6 +1,7 @@
 package com.renlazo.fruitvegdrawing;
 
 import static com.renlazo.fruitvegdrawing.Screen.drag;
+import static com.renlazo.fruitvegdrawing.Screen.drawn;
 import static com.renlazo.fruitvegdrawing.Screen.look;
 import static com.renlazo.fruitvegdrawing.Screen.opened;
 import static com.renlazo.fruitvegdrawing.Screen.pinch;
@@ -135,8 +136,7 @@ public class DrawingActivityTest implements DrawingTables {
     }
 
     static int drawnPixels(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+        Bitmap bitmap = drawn(view);
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x++)
             for (int y = 0; y < bitmap.getHeight(); y++)
@@ -146,8 +146,7 @@ public class DrawingActivityTest implements DrawingTables {
 
     /** How far the middle of the drawn pixels stands from the middle of the view, in x and y. */
     static float[] offCentre(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+        Bitmap bitmap = drawn(view);
         int left = bitmap.getWidth(), top = bitmap.getHeight(), right = -1, bottom = -1;
         for (int x = 0; x < bitmap.getWidth(); x++)
             for (int y = 0; y < bitmap.getHeight(); y++)
