@@ -335,6 +335,25 @@ public class DrawingActivityTest implements DrawingTables {
         }
     }
 
+    /** Ratio pressed while a fill still spreads from the left edge: the next fill still works. */
+    @Test
+    public void ratioDuringAFillLeavesFillWorking() throws Exception {
+        DrawingActivity drawing = openFromHome(R.id.draw, R.id.fruits);
+        View canvas = canvas(drawing);
+        choose(drawing, R.id.fill, 0);
+        tap(drawing, canvas, 20, 240);
+        for (int i = 0; i < 1000 && drawn(canvas).getPixel(20, 240) != pencilColors[0]; i++)
+            Thread.sleep(1);
+        drawing.findViewById(R.id.ratio).performClick();
+        look(drawing);
+        waitFor(() -> {
+            tap(drawing, canvas, 240, 180);
+            return seen(drawing, canvas).getPixel(470, 350) == pencilColors[0];
+        });
+        assertEquals(480, canvas.getWidth());
+        assertEquals(pencilColors[0], seen(drawing, canvas).getPixel(470, 350));
+    }
+
     /** 400 pixels high and 480 wide are left between the tool bar and the palette strip. */
     @Test
     @Config(qualifiers = "w480dp-h568dp")

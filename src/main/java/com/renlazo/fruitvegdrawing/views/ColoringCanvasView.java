@@ -157,8 +157,10 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
     private void floodFill(final int x, final int y, final int fillTarget, final int colorToFill, final Paint paint) {
         SoundManager.getInstance().playFillSound(getContext());
         // The fill draws through its own canvas, so a stroke committed on the UI thread meanwhile
-        // shares no canvas state with it.
+        // shares no canvas state with it, and it keeps to the bitmaps it started on, so a Ratio
+        // change meanwhile leaves it on the old ones instead of indexing past its flags.
         Canvas bufferCanvas = new Canvas(bufferBitmap);
+        final Bitmap backgroundBitmap = this.backgroundBitmap;
         Vector<PixelPoint> pixelStack = new Vector<PixelPoint>();
         PixelPoint parsePixel = null;
         int pCol = 0;
