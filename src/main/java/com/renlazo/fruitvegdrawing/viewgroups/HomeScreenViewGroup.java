@@ -26,7 +26,7 @@ public class HomeScreenViewGroup extends ViewGroup {
         // onMeasure checks for exactly five.
         if (getChildCount() > 0) {
             View title = getChildAt(0);
-            View radiogrp = getChildAt(1);
+            View radioGroup = getChildAt(1);
             View draw = getChildAt(2);
             View next = getChildAt(3);
             View fbLikeButton = getChildAt(4);
@@ -40,11 +40,11 @@ public class HomeScreenViewGroup extends ViewGroup {
                             + title.getMeasuredHeight());
             // Bottom edge sits at 57% of the height and the draw view starts at 58%, leaving a 1%
             // gap.
-            radiogrp.layout(
-                    getMeasuredWidth() - radiogrp.getMeasuredWidth() >> 1,
+            radioGroup.layout(
+                    getMeasuredWidth() - radioGroup.getMeasuredWidth() >> 1,
                     (int) (getMeasuredHeight() * 0.57F)
-                            - radiogrp.getMeasuredHeight(),
-                    getMeasuredWidth() + radiogrp.getMeasuredWidth() >> 1,
+                            - radioGroup.getMeasuredHeight(),
+                    getMeasuredWidth() + radioGroup.getMeasuredWidth() >> 1,
                     (int) (getMeasuredHeight() * 0.57F));
 
             draw.layout(getMeasuredWidth() - draw.getMeasuredWidth() >> 1,
@@ -132,7 +132,7 @@ public class HomeScreenViewGroup extends ViewGroup {
 
             // fb
 
-            View fbLikeView = getChildAt(4);
+            View fbLikeButton = getChildAt(4);
 
             widthMeasure = MeasureSpec.makeMeasureSpec(getMeasuredWidth() * 470
                             / 1280,
@@ -140,7 +140,7 @@ public class HomeScreenViewGroup extends ViewGroup {
             heightMeasure = MeasureSpec.makeMeasureSpec((int) ((getMeasuredWidth() * 470) / 1280 * .5),
                     MeasureSpec.getMode(heightMeasureSpec));
 
-            measureChild(fbLikeView, widthMeasure, heightMeasure);
+            measureChild(fbLikeButton, widthMeasure, heightMeasure);
 
         }
     }

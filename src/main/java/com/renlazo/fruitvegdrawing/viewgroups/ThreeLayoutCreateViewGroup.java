@@ -40,7 +40,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 
 			child1.layout(getMeasuredWidth() - child1.getMeasuredWidth() >> 1,
 					0, getMeasuredWidth() + child1.getMeasuredWidth() >> 1,
-					(0 + child1.getMeasuredHeight()));
+					child1.getMeasuredHeight());
 			child0.layout(0, child1.getMeasuredHeight(),
 					(child0.getMeasuredWidth()),
 					(child1.getMeasuredHeight() + child0.getMeasuredHeight()));
@@ -60,8 +60,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 			}
 			child2.layout(
 					left,
-					top, right, (getMeasuredHeight() - child2.getMeasuredHeight() + (child2
-							.getMeasuredHeight())));
+					top, right, getMeasuredHeight());
 		}
 
 	}

@@ -40,11 +40,11 @@ public class ZoomManagerViewGroup extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (getChildCount() == 1) {
-			View child1 = getChildAt(0);
-			child1.layout(0, 0, child1.getMeasuredWidth(),
-					child1.getMeasuredHeight());
-			Log.d("zoom width ", child1.getMeasuredWidth() + " "
-					+ child1.getMeasuredHeight());
+			View child = getChildAt(0);
+			child.layout(0, 0, child.getMeasuredWidth(),
+					child.getMeasuredHeight());
+			Log.d("zoom width ", child.getMeasuredWidth() + " "
+					+ child.getMeasuredHeight());
 
 		}
 
