@@ -5,22 +5,22 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * One finished stroke: its path and paint, or, when isErase() is true, the bitmap stamped along the
- * path at the scale kept as its stroke width.
+ * One finished stroke: its path and paint, or, when isMagic() is true, the magic brush bitmap
+ * stamped along the path at the brush size.
  */
 public class StrokeItem {
     private final Path path;
     private final Paint paint;
-    private final boolean erase;
-    private final float strokeWidth;
+    private final boolean magic;
+    private final float brushSize;
     private Bitmap bitmap;
-    private int layerId;
+    private int brushResId;
 
-    public StrokeItem(Path path, Paint paint, boolean erase, float strokeWidth) {
+    public StrokeItem(Path path, Paint paint, boolean magic, float brushSize) {
         this.path = path;
         this.paint = paint;
-        this.erase = erase;
-        this.strokeWidth = strokeWidth;
+        this.magic = magic;
+        this.brushSize = brushSize;
     }
 
     public Path getPath() {
@@ -31,24 +31,24 @@ public class StrokeItem {
         return paint;
     }
 
-    public boolean isErase() {
-        return erase;
+    public boolean isMagic() {
+        return magic;
     }
 
-    public float getStrokeWidth() {
-        return strokeWidth;
+    public float getBrushSize() {
+        return brushSize;
     }
 
-    public void setBitmap(Bitmap bitmap, int layerId) {
+    public void setBitmap(Bitmap bitmap, int brushResId) {
         this.bitmap = bitmap;
-        this.layerId = layerId;
+        this.brushResId = brushResId;
     }
 
     public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public int getLayerId() {
-        return layerId;
+    public int getBrushResId() {
+        return brushResId;
     }
 }

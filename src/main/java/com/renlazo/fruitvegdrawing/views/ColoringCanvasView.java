@@ -114,11 +114,11 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
         eraserStrokeWidth = (2 * paintSizeMin) + ( ( paintSizeMax * eraserSizePercentage ) / 100f );
         smoothEdgeSize = 0 ;
 
-        Paint pro = new Paint();
-        pro.setAntiAlias(true);
+        Paint layerPaint = new Paint();
+        layerPaint.setAntiAlias(true);
         // A software layer is used so the BlurMaskFilter set in startStroke is applied when
         // drawing.
-        setLayerType(LAYER_TYPE_SOFTWARE, pro);
+        setLayerType(LAYER_TYPE_SOFTWARE, layerPaint);
 
     }
     private void startStroke(float x, float y) {
@@ -142,15 +142,15 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
         this.lastY = y;
     }
     private class PixelPoint {
-        int row, col;
-        public PixelPoint(int row, int col) {
-            this.row = row;
-            this.col = col;
+        int x, y;
+        public PixelPoint(int x, int y) {
+            this.x = x;
+            this.y = y;
         }
         @Override
         public boolean equals(Object o) {
             PixelPoint p = (PixelPoint) o;
-            return p.row == this.row && p.col == this.col;
+            return p.x == this.x && p.y == this.y;
         }
     }
     // Fills the area around (x, y) up to the black outline of the background bitmap
@@ -175,9 +175,8 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
 
         while (pixelStack.size() > 0) {
             parsePixel = pixelStack.get(0);
-            // PixelPoint's row holds x and col holds y here, so pCol is the x coordinate.
-            pCol = parsePixel.row;
-            pRow = parsePixel.col;
+            pCol = parsePixel.x;
+            pRow = parsePixel.y;
 
             bufferCanvas.drawPoint(pCol, pRow, paint);
 
@@ -218,21 +217,21 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
     }
 
     private void drawContent(Canvas canvas) {
-        float wth1 = backgroundBitmap.getWidth(), hth1= backgroundBitmap.getHeight();
+        float bitmapWidth = backgroundBitmap.getWidth(), bitmapHeight= backgroundBitmap.getHeight();
         // Fit-centre scale: the smaller of the two ratios keeps the whole bitmap inside the view.
         // Example: a 1000x500 bitmap in an 800x800 view gives 0.8 and 1.6, so scale is 0.8, tx is
         // 0 and ty is (800-400)/2 = 200.
-        float scale1 = (getWidth() * 1) / wth1, scale2= (getHeight() * 1) / hth1;
+        float scaleX = getWidth() / bitmapWidth, scaleY= getHeight() / bitmapHeight;
         float scale;
         float tx=0, ty=0;
-        if (scale2>scale1) {
-            scale = scale1;
-            tx = (getWidth()-wth1*scale)/2.0f;
-            ty = (getHeight()-hth1*scale)/2.0f;
+        if (scaleY>scaleX) {
+            scale = scaleX;
+            tx = (getWidth()-bitmapWidth*scale)/2.0f;
+            ty = (getHeight()-bitmapHeight*scale)/2.0f;
         } else {
-            scale = scale2;
-            tx = (getWidth()-wth1*scale)/2.0f;
-            ty = (getHeight()-hth1*scale)/2.0f;
+            scale = scaleY;
+            tx = (getWidth()-bitmapWidth*scale)/2.0f;
+            ty = (getHeight()-bitmapHeight*scale)/2.0f;
         }
 
         // Kept so onTouchEvent can map touches back to bitmap pixels with the same transform.
@@ -291,7 +290,7 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
         while ( distance < pathMeasure.getLength() ) {
             pathMeasure.getPosTan(distance, coordinates, tangents);
             // The tangent angle in degrees turns each stamp to follow the direction of the path.
-            double angle = ( (double) Math.atan2(tangents[1], tangents[0]) * 180d )/Math.PI;
+            double angle = ( Math.atan2(tangents[1], tangents[0]) * 180d )/Math.PI;
 
             canvas.save();
 
@@ -310,12 +309,12 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
     }
 
     /**
-     * Strokes for which isErase() is true are stamped with their stored bitmap. Other strokes draw
+     * Strokes for which isMagic() is true are stamped with their stored bitmap. Other strokes draw
      * their path with their stored paint.
      */
     private void drawStroke(Canvas canvas, StrokeItem stroke) {
-        if (stroke.isErase()) {
-            drawMagicStroke(canvas, stroke.getPath(), stroke.getBitmap(), stroke.getLayerId(), stroke.getStrokeWidth());
+        if (stroke.isMagic()) {
+            drawMagicStroke(canvas, stroke.getPath(), stroke.getBitmap(), stroke.getBrushResId(), stroke.getBrushSize());
         }
         else
             canvas.drawPath(stroke.getPath(), stroke.getPaint());
@@ -451,10 +450,10 @@ public class ColoringCanvasView extends View implements DrawingTables, DataConst
         }
     }
 
-    public void setZoomAndPan(float zoom2, float px, float py) {
+    public void setZoomAndPan(float zoom, float px, float py) {
         this.panX = px;
         this.panY = py;
-        this.zoom = zoom2;
+        this.zoom = zoom;
         invalidate();
     }
     /**
