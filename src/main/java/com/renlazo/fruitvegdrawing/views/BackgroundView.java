@@ -68,8 +68,6 @@ public class BackgroundView extends View implements View.OnTouchListener {
                 if (editListener == null)
                     return super.onDoubleTapEvent(e);
 
-                int col = selectedColor;
-
                 return super.onDoubleTapEvent(e);
             }
         });
@@ -127,10 +125,6 @@ public class BackgroundView extends View implements View.OnTouchListener {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!saveBgClass) {
-            boolean pending = drawPending;
-        }
-
         if (drawBackground) {
             bitmapPaint.setColor(bgColor);
             canvas.drawRect(0, 0, getWidth(), getHeight(), bitmapPaint);
@@ -150,23 +144,23 @@ public class BackgroundView extends View implements View.OnTouchListener {
             float scaleY = getHeight() * 0.85f / h;
 
             float factor = scaleX;
-            float factorX, factorY;
+            float offsetX, offsetY;
             if (scaleY > scaleX) {
-                factorX = (getWidth() - w * scaleX) / 2;
-                factorY = (getHeight() - h * scaleX) / 2;
+                offsetX = (getWidth() - w * scaleX) / 2;
+                offsetY = (getHeight() - h * scaleX) / 2;
             } else {
                 factor = scaleY;
-                factorX = (getWidth() - w * scaleY) / 2;
-                factorY = (getHeight() - h * scaleY) / 2;
+                offsetX = (getWidth() - w * scaleY) / 2;
+                offsetY = (getHeight() - h * scaleY) / 2;
             }
 
             // The scale and offsets are kept so other code can map view points onto the image.
             imageScale = factor;
-            imageOffsetX = factorX;
-            imageOffsetY = factorY;
+            imageOffsetX = offsetX;
+            imageOffsetY = offsetY;
 
             Matrix matrix = new Matrix();
-            matrix.postTranslate(factorX, factorY);
+            matrix.postTranslate(offsetX, offsetY);
             matrix.preScale(factor, factor);
 
             bitmapPaint.setColor(Color.WHITE);
@@ -174,10 +168,10 @@ public class BackgroundView extends View implements View.OnTouchListener {
 
             // Easy mode paints white over the margins around the fitted image.
             if (easyMode) {
-                canvas.drawRect(-getWidth(), 0, getWidth(), factorY, bitmapPaint);
-                canvas.drawRect(getWidth() - factorX, 0, getWidth(), getHeight(), bitmapPaint);
-                canvas.drawRect(0, 0, factorX, getHeight(), bitmapPaint);
-                canvas.drawRect(0, getHeight() - factorY, getWidth(), getHeight(), bitmapPaint);
+                canvas.drawRect(-getWidth(), 0, getWidth(), offsetY, bitmapPaint);
+                canvas.drawRect(getWidth() - offsetX, 0, getWidth(), getHeight(), bitmapPaint);
+                canvas.drawRect(0, 0, offsetX, getHeight(), bitmapPaint);
+                canvas.drawRect(0, getHeight() - offsetY, getWidth(), getHeight(), bitmapPaint);
             }
         } else {
             Log.d("NAME_ART", "Drawing Background : ");
