@@ -25,7 +25,6 @@ import com.renlazo.fruitvegdrawing.store_data.DataUtil;
  * record the choice in a BGClass.
  */
 public class BackgroundView extends View implements View.OnTouchListener {
-    private int selectedColor = Color.WHITE;
     private boolean drawBackground = true;
     private Bitmap backgroundBitmap;
     private boolean touchEnabled = true;
@@ -40,7 +39,6 @@ public class BackgroundView extends View implements View.OnTouchListener {
     private BGClass bgClass = new BGClass();
     private Paint borderPaint = new Paint();
     private ItemCallback editListener;
-    private boolean drawPending = false;
     private boolean saveBgClass;
     int[] colorPalette = {
             Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN, Color.CYAN,
